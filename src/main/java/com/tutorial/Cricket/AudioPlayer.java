@@ -1,0 +1,8 @@
+package com.tutorial.Cricket;
+
+public final class AudioPlayer {
+
+	public enum PlayerState {
+		Paused
+	}
+}

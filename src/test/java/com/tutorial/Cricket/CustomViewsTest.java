@@ -1,0 +1,131 @@
+package com.tutorial.Cricket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewsTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	/** Takes vertical nested scrolls and records what reaches it. */
+	static class ScrollingParent extends FrameLayout {
+		int preScrollDy;
+		int dyConsumed;
+		int dyUnconsumed;
+		boolean stopped;
+
+		ScrollingParent(Context context) {
+			super(context);
+		}
+
+		@Override
+		public boolean onStartNestedScroll(View child, View target, int axes) {
+			return (axes & SCROLL_AXIS_VERTICAL) != 0;
+		}
+
+		@Override
+		public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
+			preScrollDy = dy;
+		}
+
+		@Override
+		public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+			this.dyConsumed = dyConsumed;
+			this.dyUnconsumed = dyUnconsumed;
+		}
+
+		@Override
+		public void onStopNestedScroll(View target) {
+			stopped = true;
+		}
+	}
+
+	private static MotionEvent touch(int action, float y) {
+		return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0);
+	}
+
+	@Test
+	public void webViewDragIsOfferedToItsScrollingParent() {
+		ScrollingParent parent = new ScrollingParent(context);
+		NestedScrollWebView webView = new NestedScrollWebView(context);
+		parent.addView(webView);
+		webView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		webView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 130));
+		assertEquals(-30, parent.preScrollDy);
+		// At the top the view takes none of a downward drag: all of it is left to the parent.
+		assertEquals(0, parent.dyConsumed);
+		assertEquals(-30, parent.dyUnconsumed);
+		webView.onTouchEvent(touch(MotionEvent.ACTION_UP, 130));
+		assertTrue(parent.stopped);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void scrimIsDrawnOverTheInsetsOnly() {
+		ScrimInsetsFrameLayout layout = new ScrimInsetsFrameLayout(context, Robolectric.buildAttributeSet().addAttribute(R.attr.insetForeground, "#ff0000").build());
+		layout.fitSystemWindows(new Rect(1, 2, 3, 4));
+		assertFalse(layout.willNotDraw());
+		layout.layout(0, 0, 10, 10);
+		Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		layout.draw(new Canvas(bitmap));
+		assertEquals(Color.RED, bitmap.getPixel(5, 1));
+		assertEquals(Color.RED, bitmap.getPixel(5, 6));
+		assertEquals(Color.RED, bitmap.getPixel(0, 5));
+		assertEquals(Color.RED, bitmap.getPixel(7, 5));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(5, 5));
+		ScrimInsetsFrameLayout plain = new ScrimInsetsFrameLayout(context, Robolectric.buildAttributeSet().build());
+		plain.fitSystemWindows(new Rect(1, 2, 3, 4));
+		assertTrue(plain.willNotDraw());
+	}
+
+	@Test
+	public void texturesLimitsAreReadFromAHardwareCanvas() {
+		Canvas hardware = new Canvas() {
+			@Override
+			public boolean isHardwareAccelerated() {
+				return true;
+			}
+
+			@Override
+			public int getMaximumBitmapWidth() {
+				return 4096;
+			}
+
+			@Override
+			public int getMaximumBitmapHeight() {
+				return 2048;
+			}
+		};
+		FrameLayout parent = new FrameLayout(context);
+		MaxTextureSizeView view = new MaxTextureSizeView(context, null);
+		parent.addView(view);
+		view.onDraw(hardware);
+		assertEquals(4096, TextureLimits.maxWidth);
+		assertEquals(2048, TextureLimits.maxHeight);
+		assertNull(view.getParent());
+		TextureLimits.maxWidth = 0;
+		MaxTextureSizeLinearLayout layout = new MaxTextureSizeLinearLayout(context, null);
+		layout.onDraw(hardware);
+		assertEquals(4096, TextureLimits.maxWidth);
+		assertTrue(layout.willNotDraw());
+	}
+}
