@@ -10,7 +10,6 @@ public final class AdHelper {
 	 */
 	static PlaceholderAds.Interstitial interstitial;
 
-
 	/**
 	 * The interstitial helper when it can show an ad in this activity, else null.
 	 */

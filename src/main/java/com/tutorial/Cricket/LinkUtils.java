@@ -18,7 +18,6 @@ public final class LinkUtils {
 	 */
 	static String alternativeStoreAppUrl = "https://f-droid.org/packages/";
 
-
 	public static boolean isAmazonBuild() {
 		return "amazon".equals(store);
 	}
