@@ -258,8 +258,9 @@ public class Html50118 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Only the WebView history goes into the bundle; onCreate restores it when no navigation
-		// page is given.
+		// The WebView history goes into the bundle beside the activity's own state; onCreate
+		// restores it when no navigation page is given.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

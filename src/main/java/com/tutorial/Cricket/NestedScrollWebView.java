@@ -15,7 +15,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 	private final int[] scrollOffsetBuf = new int[2];
 	/**
 	 * Total distance the nested parent has shifted this view during the current gesture. It is
-	 * added to incoming events so their coordinates stay stable.
+	 * added to the copies of incoming events that are passed on, so their coordinates stay stable.
 	 */
 	private int scrollOffset;
 	public static final String TAG = NestedScrollWebView.class.getSimpleName();
@@ -64,11 +64,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 			scrollOffset = 0;
 		}
 		final int y = (int)e.getY();
-		e.offsetLocation(0, scrollOffset);
+		vtev.offsetLocation(0, scrollOffset);
 		switch (action) {
 		case MotionEvent.ACTION_DOWN: {
 			lastY = y;
 			startNestedScroll(SCROLL_AXIS_VERTICAL);
+			vtev.recycle();
 			return super.onTouchEvent(e);
 		}
 		case MotionEvent.ACTION_MOVE: {
@@ -102,9 +103,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_POINTER_UP: {
 			stopNestedScroll();
-			return super.onTouchEvent(e);
+			boolean handled = super.onTouchEvent(vtev);
+			vtev.recycle();
+			return handled;
 		}
 		}
+		vtev.recycle();
 		return false;
 	}
 	@Override

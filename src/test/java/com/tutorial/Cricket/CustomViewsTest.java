@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +14,13 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebViewProvider;
 import android.widget.FrameLayout;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
@@ -32,6 +40,7 @@ public class CustomViewsTest {
 		int dyConsumed;
 		int dyUnconsumed;
 		boolean stopped;
+		boolean shifts;
 
 		ScrollingParent(Context context) {
 			super(context);
@@ -45,6 +54,11 @@ public class CustomViewsTest {
 		@Override
 		public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
 			preScrollDy = dy;
+			if (shifts) {
+				// Takes the whole move by moving the view along with the finger.
+				consumed[1] = dy;
+				target.offsetTopAndBottom(-dy);
+			}
 		}
 
 		@Override
@@ -76,6 +90,34 @@ public class CustomViewsTest {
 		assertEquals(-30, parent.dyUnconsumed);
 		webView.onTouchEvent(touch(MotionEvent.ACTION_UP, 130));
 		assertTrue(parent.stopped);
+	}
+
+	@Test
+	public void webViewTouchesStayStableWhileTheParentMovesIt() {
+		ScrollingParent parent = new ScrollingParent(context);
+		parent.shifts = true;
+		NestedScrollWebView webView = new NestedScrollWebView(context);
+		parent.addView(webView);
+		Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
+		// Keeps the y of each touch that the web view passes on to the page.
+		List<Float> seen = new ArrayList<>();
+		WebViewProvider provider = ReflectionHelpers.getField(webView, "mProvider");
+		WebViewProvider.ViewDelegate views = provider.getViewDelegate();
+		Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebViewProvider.ViewDelegate.class}, (proxy, method, args) -> {
+			if (method.getName().equals("onTouchEvent")) {
+				seen.add(((MotionEvent) args[0]).getY());
+			}
+			return method.invoke(views, args);
+		});
+		ReflectionHelpers.setField(webView, "mProvider", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebViewProvider.class},
+				(proxy, method, args) -> method.getName().equals("getViewDelegate") ? recorder : method.invoke(provider, args)));
+		// The finger goes up 10 each move and the parent moves the view up with it, so the raw y
+		// stays 90 while the page must see it go from 100 to 80 and then 70.
+		webView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		webView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 90));
+		webView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 90));
+		webView.onTouchEvent(touch(MotionEvent.ACTION_UP, 90));
+		assertEquals(Arrays.asList(100f, 80f, 70f, 70f), seen);
 	}
 
 	@Test
