@@ -7,10 +7,7 @@ import android.view.View;
  * Stand-in for the support library's MenuItemCompat: the item's own action view.
  */
 public class MenuItemCompat {
-	/**
-	 * Sets the item's action view from a layout.
-	 */
-	public static void b(MenuItem item, int layoutId) {
+	public static void setActionView(MenuItem item, int layoutId) {
 		item.setActionView(layoutId);
 	}
 

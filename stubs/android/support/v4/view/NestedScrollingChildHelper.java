@@ -8,10 +8,7 @@ import android.view.ViewParent;
  * scrolling to the nearest ancestor that accepts it, through ViewParent's nested-scroll callbacks.
  */
 public class NestedScrollingChildHelper {
-	/**
-	 * Whether nested scrolling is enabled.
-	 */
-	public boolean a;
+	private boolean enabled;
 	private final View view;
 	private ViewParent parent;
 
@@ -23,7 +20,11 @@ public class NestedScrollingChildHelper {
 		if (!enabled) {
 			stopNestedScroll();
 		}
-		a = enabled;
+		this.enabled = enabled;
+	}
+
+	public boolean isNestedScrollingEnabled() {
+		return enabled;
 	}
 
 	public boolean hasNestedScrollingParent() {
@@ -34,7 +35,7 @@ public class NestedScrollingChildHelper {
 		if (parent != null) {
 			return true;
 		}
-		if (a) {
+		if (enabled) {
 			View child = view;
 			for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
 				if (p.onStartNestedScroll(child, view, axes)) {
@@ -58,7 +59,7 @@ public class NestedScrollingChildHelper {
 	}
 
 	public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-		if (!a || (parent == null)) {
+		if (!enabled || (parent == null)) {
 			return false;
 		}
 		int[] start = locationInWindow();
@@ -73,7 +74,7 @@ public class NestedScrollingChildHelper {
 	}
 
 	public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-		if (!a || (parent == null)) {
+		if (!enabled || (parent == null)) {
 			return false;
 		}
 		int[] start = locationInWindow();
@@ -83,11 +84,11 @@ public class NestedScrollingChildHelper {
 	}
 
 	public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-		return a && (parent != null) && parent.onNestedPreFling(view, velocityX, velocityY);
+		return enabled && (parent != null) && parent.onNestedPreFling(view, velocityX, velocityY);
 	}
 
 	public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-		return a && (parent != null) && parent.onNestedFling(view, velocityX, velocityY, consumed);
+		return enabled && (parent != null) && parent.onNestedFling(view, velocityX, velocityY, consumed);
 	}
 
 	private int[] locationInWindow() {

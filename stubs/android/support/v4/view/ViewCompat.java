@@ -6,10 +6,7 @@ import android.view.View;
  * Stand-in for the support library's ViewCompat.
  */
 public class ViewCompat {
-	/**
-	 * Redraws the view on the next animation frame.
-	 */
-	public static void c(View view) {
+	public static void postInvalidateOnAnimation(View view) {
 		view.postInvalidateOnAnimation();
 	}
 }

@@ -10,17 +10,11 @@ public class ActionBar {
 		this.bar = bar;
 	}
 
-	/**
-	 * Shows the title on the bar.
-	 */
-	public void c() {
-		bar.setDisplayShowTitleEnabled(true);
+	public void setDisplayShowTitleEnabled(boolean showTitle) {
+		bar.setDisplayShowTitleEnabled(showTitle);
 	}
 
-	/**
-	 * Shows the bar.
-	 */
-	public void a() {
+	public void show() {
 		bar.show();
 	}
 }

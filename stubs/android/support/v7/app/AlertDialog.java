@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the support library's AlertDialog: the framework dialog, built from the
- * parameters set on its Builder.
+ * Stand-in for the support library's AlertDialog: the framework dialog, built from what is set on
+ * its Builder.
  */
 public class AlertDialog extends android.app.AlertDialog {
 
@@ -14,48 +14,47 @@ public class AlertDialog extends android.app.AlertDialog {
 	}
 
 	public static class Builder {
-		public final Params a;
+		private final Context context;
+		private CharSequence message;
+		private CharSequence positiveText;
+		private DialogInterface.OnClickListener positiveListener;
+		private CharSequence negativeText;
+		private DialogInterface.OnClickListener negativeListener;
+		private DialogInterface.OnCancelListener cancelListener;
 
 		public Builder(Context context) {
-			a = new Params(context);
+			this.context = context;
 		}
 
-		/**
-		 * Sets the message.
-		 */
-		public Builder b(CharSequence message) {
-			a.message = message;
+		public Builder setMessage(CharSequence message) {
+			this.message = message;
 			return this;
 		}
 
-		/**
-		 * Builds the dialog.
-		 */
-		public AlertDialog a() {
-			AlertDialog dialog = new AlertDialog(a.a);
-			dialog.setMessage(a.message);
-			dialog.setButton(BUTTON_POSITIVE, a.i, a.j);
-			dialog.setButton(BUTTON_NEGATIVE, a.k, a.l);
-			dialog.setOnCancelListener(a.p);
-			return dialog;
+		public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+			positiveText = context.getText(textId);
+			positiveListener = listener;
+			return this;
 		}
-	}
 
-	/**
-	 * The builder's parameters: a is the context, i and j the positive button's text and listener,
-	 * k and l the negative button's, p the cancel listener.
-	 */
-	public static class Params {
-		public final Context a;
-		public CharSequence message;
-		public CharSequence i;
-		public DialogInterface.OnClickListener j;
-		public CharSequence k;
-		public DialogInterface.OnClickListener l;
-		public DialogInterface.OnCancelListener p;
+		public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+			negativeText = context.getText(textId);
+			negativeListener = listener;
+			return this;
+		}
 
-		Params(Context context) {
-			a = context;
+		public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+			cancelListener = listener;
+			return this;
+		}
+
+		public AlertDialog create() {
+			AlertDialog dialog = new AlertDialog(context);
+			dialog.setMessage(message);
+			dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+			dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+			dialog.setOnCancelListener(cancelListener);
+			return dialog;
 		}
 	}
 }

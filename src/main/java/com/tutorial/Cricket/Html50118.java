@@ -21,7 +21,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
@@ -82,7 +81,7 @@ public class Html50118 extends AndromoActivity {
 
 	protected final void updateRefreshIcon() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem, R.layout.actionbar_indeterminate_progress);
+			MenuItemCompat.setActionView(refreshItem, R.layout.actionbar_indeterminate_progress);
 		}
 	}
 
@@ -112,8 +111,8 @@ public class Html50118 extends AndromoActivity {
 		}
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.c();
-			supportActionBar.a();
+			supportActionBar.setDisplayShowTitleEnabled(true);
+			supportActionBar.show();
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
@@ -329,14 +328,11 @@ public class Html50118 extends AndromoActivity {
 							}
 						};
 						AlertDialog.Builder builder = new AlertDialog.Builder(Html50118.this);
-						builder.b(licenseText);
-						// Button texts, button listeners and the cancel listener are set on the builder's params
-						builder.a.i = builder.a.a.getText(android.R.string.ok);
-						builder.a.j = handler;
-						builder.a.k = builder.a.a.getText(android.R.string.cancel);
-						builder.a.l = handler;
-						builder.a.p = cancelHandler;
-						AlertDialog dialog = builder.a();
+						builder.setMessage(licenseText);
+						builder.setPositiveButton(android.R.string.ok, handler);
+						builder.setNegativeButton(android.R.string.cancel, handler);
+						builder.setOnCancelListener(cancelHandler);
+						AlertDialog dialog = builder.create();
 						dialog.show();
 					} else {
 						ActivityCompat.requestPermissions(Html50118.this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1);
@@ -362,7 +358,7 @@ public class Html50118 extends AndromoActivity {
 		public final void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.setActionView(refreshItem, (View) null);
+				MenuItemCompat.setActionView(refreshItem, null);
 			}
 			CookieSyncManager.getInstance().sync();
 		}

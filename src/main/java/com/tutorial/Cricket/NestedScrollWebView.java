@@ -53,7 +53,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 	}
 	@Override
 	public boolean isNestedScrollingEnabled() {
-		return childHelper.a;
+		return childHelper.isNestedScrollingEnabled();
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {

@@ -73,7 +73,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
 		// on only if a scrim exists.
 		this.insets = new Rect(insets);
 		setWillNotDraw(scrimDrawable == null);
-		ViewCompat.c(this);
+		ViewCompat.postInvalidateOnAnimation(this);
 		// Returning true marks the insets consumed, so children do not receive them.
 		return true;
 	}
