@@ -27,10 +27,9 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
 	}
 
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-		TypedArray array = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.ScrimInsetsFrameLayout, defStyle, 0);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ScrimInsetsFrameLayout, defStyle, 0);
 		if (array != null) {
-			// Index 0 of the styleable array is the scrim drawable.
-			scrimDrawable = array.getDrawable(0);
+			scrimDrawable = array.getDrawable(R.styleable.ScrimInsetsFrameLayout_insetForeground);
 			array.recycle();
 			// Drawing stays off until fitSystemWindows supplies insets.
 			setWillNotDraw(true);
