@@ -11,13 +11,13 @@ import android.webkit.WebView;
 public class NestedScrollWebView extends WebView implements NestedScrollingChild {
 	private NestedScrollingChildHelper childHelper;
 	private int lastY;
+	private final int[] scrollOffset = new int[2];
 	private final int[] scrollConsumed = new int[2];
-	private final int[] scrollOffsetBuf = new int[2];
 	/**
 	 * Total distance the nested parent has shifted this view during the current gesture. It is
 	 * added to the copies of incoming events that are passed on, so their coordinates stay stable.
 	 */
-	private int scrollOffset;
+	private int nestedOffsetY;
 	public static final String TAG = NestedScrollWebView.class.getSimpleName();
 	public NestedScrollWebView(Context context) {
 		super(context);
@@ -61,10 +61,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		final int action = MotionEventCompat.getActionMasked(e);
 		if (action == MotionEvent.ACTION_DOWN) {
 			// Resets per gesture, before the offset is applied below.
-			scrollOffset = 0;
+			nestedOffsetY = 0;
 		}
 		final int y = (int)e.getY();
-		vtev.offsetLocation(0, scrollOffset);
+		vtev.offsetLocation(0, nestedOffsetY);
 		switch (action) {
 		case MotionEvent.ACTION_DOWN: {
 			lastY = y;
@@ -76,22 +76,22 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 			int deltaY = lastY - y;
 			// The parent may take part of the move first. Whatever it consumed is taken off
 			// deltaY, and its window shift is applied to the copied event.
-			if (dispatchNestedPreScroll(0, deltaY, scrollOffsetBuf, scrollConsumed)) {
-				deltaY -= scrollOffsetBuf[1];
-				vtev.offsetLocation(0, scrollConsumed[1]);
-				scrollOffset += scrollConsumed[1];
+			if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+				deltaY -= scrollConsumed[1];
+				vtev.offsetLocation(0, scrollOffset[1]);
+				nestedOffsetY += scrollOffset[1];
 			}
 			final int oldY = getScrollY();
-			lastY = y - scrollConsumed[1];
+			lastY = y - scrollOffset[1];
 			// Scrolling clamps at the top. For example, oldY 10 and deltaY -30 give newScrollY 0,
 			// dyConsumed -10 and dyUnconsumed -20, which is offered to the parent.
 			final int newScrollY = Math.max(0, oldY + deltaY);
 			final int dyConsumed = newScrollY - oldY;
 			final int dyUnconsumed = deltaY - dyConsumed;
-			if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollConsumed)) {
-				lastY -= scrollConsumed[1];
-				vtev.offsetLocation(0, scrollConsumed[1]);
-				scrollOffset += scrollConsumed[1];
+			if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
+				lastY -= scrollOffset[1];
+				vtev.offsetLocation(0, scrollOffset[1]);
+				nestedOffsetY += scrollOffset[1];
 			}
 			boolean handled = super.onTouchEvent(vtev);
 			vtev.recycle();
