@@ -38,7 +38,7 @@ public final class PlaceholderAds {
 		/**
 		 * The setting for when a requested action runs: after the ad closes.
 		 */
-		static int state = AdState.STATE_C;
+		static int state = AdState.RUN_ON_CLOSE;
 		private boolean loaded = true;
 		private Activity activity;
 

@@ -34,17 +34,18 @@ public abstract class InterstitialHelperBase {
 	}
 
 	/**
-	 * Runs the pending action immediately when the ad cannot be shown, or in STATE_A or STATE_B.
-	 * Otherwise it waits for onAdClosed (STATE_C/STATE_D) or onAdFailed (STATE_D).
+	 * Runs the pending action immediately when the ad cannot be shown, or in RUN_BEFORE_AD or
+	 * RUN_AFTER_SHOWN. Otherwise it waits for onAdClosed (RUN_ON_CLOSE/RUN_ON_CLOSE_OR_FAIL) or
+	 * onAdFailed (RUN_ON_CLOSE_OR_FAIL).
 	 */
 	public final boolean requestAd(Runnable runnable) {
 		pendingRunnable = runnable;
-		if (getAdState() == AdState.STATE_A) {
+		if (getAdState() == AdState.RUN_BEFORE_AD) {
 			runAndClearPending();
 			AdController.reset();
 		}
 		boolean shown = tryShowAd();
-		if (!shown || (getAdState() == AdState.STATE_B)) {
+		if (!shown || (getAdState() == AdState.RUN_AFTER_SHOWN)) {
 			runAndClearPending();
 			AdController.reset();
 		}
@@ -54,14 +55,14 @@ public abstract class InterstitialHelperBase {
 	protected abstract boolean tryShowAd();
 
 	protected final void onAdClosed() {
-		if ((getAdState() == AdState.STATE_C) || (getAdState() == AdState.STATE_D)) {
+		if ((getAdState() == AdState.RUN_ON_CLOSE) || (getAdState() == AdState.RUN_ON_CLOSE_OR_FAIL)) {
 			runAndClearPending();
 		}
 		AdController.reset();
 	}
 
 	protected final void onAdFailed() {
-		if (getAdState() == AdState.STATE_D) {
+		if (getAdState() == AdState.RUN_ON_CLOSE_OR_FAIL) {
 			runAndClearPending();
 		}
 		AdController.reset();

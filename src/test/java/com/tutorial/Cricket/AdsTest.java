@@ -37,7 +37,7 @@ public class AdsTest {
 
 	@After
 	public void defaultState() {
-		PlaceholderAds.Interstitial.state = AdState.STATE_C;
+		PlaceholderAds.Interstitial.state = AdState.RUN_ON_CLOSE;
 	}
 
 	private void closeAd() {
@@ -54,14 +54,14 @@ public class AdsTest {
 
 	@Test
 	public void actionRunsOnceWhenTheStateSays() {
-		assertEquals(1, request(AdState.STATE_A));
+		assertEquals(1, request(AdState.RUN_BEFORE_AD));
 		closeAd();
-		assertEquals(1, request(AdState.STATE_B));
+		assertEquals(1, request(AdState.RUN_AFTER_SHOWN));
 		closeAd();
-		assertEquals(0, request(AdState.STATE_C));
+		assertEquals(0, request(AdState.RUN_ON_CLOSE));
 		closeAd();
 		assertEquals(1, runs);
-		assertEquals(0, request(AdState.STATE_D));
+		assertEquals(0, request(AdState.RUN_ON_CLOSE_OR_FAIL));
 		interstitial.onAdFailed();
 		closeAd();
 		assertEquals(1, runs);
@@ -69,8 +69,8 @@ public class AdsTest {
 
 	@Test
 	public void actionRunsAtOnceWhenNoAdIsLoaded() {
-		assertEquals(0, request(AdState.STATE_C));
-		assertEquals(1, request(AdState.STATE_C));
+		assertEquals(0, request(AdState.RUN_ON_CLOSE));
+		assertEquals(1, request(AdState.RUN_ON_CLOSE));
 	}
 
 	@Test
