@@ -3,7 +3,6 @@ package com.tutorial.Cricket;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,14 +63,13 @@ public class Html50118 extends AndromoActivity {
 
 	@Override
 	protected final boolean isAdsEnabled() {
-		AndromoActivity.LazyBoolean state = adsEnabledState;
-		if (!state.computed) {
+		if (!adsEnabledState.computed) {
 			// The left operand is always false, so the cached value is just whether
 			// AdHelper.canShowAd returns non-null.
-			state.value = !"none".equals("none") || (AdHelper.canShowAd((Activity) this) != null);
-			state.computed = true;
+			adsEnabledState.value = !"none".equals("none") || (AdHelper.canShowAd(this) != null);
+			adsEnabledState.computed = true;
 		}
-		return state.value;
+		return adsEnabledState.value;
 	}
 
 	@Override
@@ -100,14 +98,12 @@ public class Html50118 extends AndromoActivity {
 			String[] classNames = getResources().getStringArray(R.array.activity_000_classes);
 			String className = getClass().getName();
 			String basePackage = getPackageName() + ".";
-			int idx = -1;
-			for (int i = 0, e = classNames.length; i < e; i++) {
+			for (int i = 0; i < classNames.length; i++) {
 				if (className.equals(basePackage + classNames[i])) {
-					idx = i;
+					activityIndex = i;
 					break;
 				}
 			}
-			activityIndex = idx;
 		}
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
@@ -115,7 +111,7 @@ public class Html50118 extends AndromoActivity {
 			supportActionBar.show();
 		}
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -167,7 +163,7 @@ public class Html50118 extends AndromoActivity {
 		} else {
 			webView.loadUrl(getString(R.string.Html50118_webview_content));
 		}
-		LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout layout = findViewById(R.id.contentAdLayout);
 		AdController.loadBanner(this, layout, AdSizes.Banner.DEFAULT);
 	}
 
@@ -305,7 +301,7 @@ public class Html50118 extends AndromoActivity {
 					// When a rationale is due, OK asks for the permission, while Cancel or
 					// dismissing the dialog denies it.
 					if (ActivityCompat.shouldShowRequestPermissionRationale(Html50118.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-						String licenseText = getString(R.string.location_permission_request);
+						String rationale = getString(R.string.location_permission_request);
 						DialogInterface.OnClickListener handler = new DialogInterface.OnClickListener() {
 							@Override
 							public final void onClick(DialogInterface dialog, int button) {
@@ -328,7 +324,7 @@ public class Html50118 extends AndromoActivity {
 							}
 						};
 						AlertDialog.Builder builder = new AlertDialog.Builder(Html50118.this);
-						builder.setMessage(licenseText);
+						builder.setMessage(rationale);
 						builder.setPositiveButton(android.R.string.ok, handler);
 						builder.setNegativeButton(android.R.string.cancel, handler);
 						builder.setOnCancelListener(cancelHandler);
@@ -429,8 +425,7 @@ public class Html50118 extends AndromoActivity {
 			// falls back to in-place loading on failure.
 			if (externalLinks) {
 				try {
-					boolean isAsset = URLUtil.isAssetUrl(url);
-					if (!isAsset) {
+					if (!URLUtil.isAssetUrl(url)) {
 						try {
 							LinkUtils.openExternalUrl(view.getContext(), url);
 							lastUrl = url;
