@@ -17,12 +17,12 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 		super(context, attributes, defStyle);
 		setWillNotDraw(false);
 	}
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Only hardware canvases report the GPU texture limits.
-		if ((Build.VERSION.SDK_INT >= 14) && canvas.isHardwareAccelerated()) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && canvas.isHardwareAccelerated()) {
 			TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();
 			TextureLimits.maxHeight = canvas.getMaximumBitmapHeight();
 		}
