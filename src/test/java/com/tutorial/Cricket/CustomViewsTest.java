@@ -140,7 +140,7 @@ public class CustomViewsTest {
 	}
 
 	@Test
-	public void texturesLimitsAreReadFromAHardwareCanvas() {
+	public void textureLimitsAreReadFromAHardwareCanvas() {
 		Canvas hardware = new Canvas() {
 			@Override
 			public boolean isHardwareAccelerated() {
