@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the support library's AlertDialog: the framework dialog, built from what is set on
- * its Builder.
+ * Stand-in for the support library's AlertDialog: the framework dialog, which its Builder sets up
+ * as each setter is called.
  */
 public class AlertDialog extends android.app.AlertDialog {
 
@@ -15,45 +15,34 @@ public class AlertDialog extends android.app.AlertDialog {
 
 	public static class Builder {
 		private final Context context;
-		private CharSequence message;
-		private CharSequence positiveText;
-		private DialogInterface.OnClickListener positiveListener;
-		private CharSequence negativeText;
-		private DialogInterface.OnClickListener negativeListener;
-		private DialogInterface.OnCancelListener cancelListener;
+		private final AlertDialog dialog;
 
 		public Builder(Context context) {
 			this.context = context;
+			dialog = new AlertDialog(context);
 		}
 
 		public Builder setMessage(CharSequence message) {
-			this.message = message;
+			dialog.setMessage(message);
 			return this;
 		}
 
 		public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-			positiveText = context.getText(textId);
-			positiveListener = listener;
+			dialog.setButton(BUTTON_POSITIVE, context.getText(textId), listener);
 			return this;
 		}
 
 		public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-			negativeText = context.getText(textId);
-			negativeListener = listener;
+			dialog.setButton(BUTTON_NEGATIVE, context.getText(textId), listener);
 			return this;
 		}
 
 		public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
-			cancelListener = listener;
+			dialog.setOnCancelListener(listener);
 			return this;
 		}
 
 		public AlertDialog create() {
-			AlertDialog dialog = new AlertDialog(context);
-			dialog.setMessage(message);
-			dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
-			dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
-			dialog.setOnCancelListener(cancelListener);
 			return dialog;
 		}
 	}
